@@ -1,6 +1,7 @@
 package io.neb.mixin;
 
 import io.neb.config.NebConfig;
+import io.neb.util.AnvilExtensions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +12,7 @@ import java.util.function.BiConsumer;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1706;
+import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
@@ -46,7 +48,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * durability, enchantment downgrade and probabilistic material use.
  */
 @Mixin(class_1706.class)
-public abstract class AnvilMixin extends class_4861 {
+public abstract class AnvilMixin extends class_4861 implements AnvilExtensions {
 
     @Shadow private int field_7776;
     @Shadow private final class_3915 field_7770;
@@ -93,6 +95,31 @@ public abstract class AnvilMixin extends class_4861 {
         if (NebConfig.get().repairingCostNoXp && (this.isRepairing.method_17407() == 1 || isRenaming)) {
             cir.setReturnValue(true);
         }
+    }
+
+    @Override
+    public boolean neb$isRepairingCached() {
+        return this.isRepairing.method_17407() == 1;
+    }
+
+    @Override
+    public boolean neb$isRepairingLive() {
+        return isRepairingCheck();
+    }
+
+    @Override
+    public class_3915 neb$getLevelCost() {
+        return this.field_7770;
+    }
+
+    @Override
+    public class_1735 neb$invokeAddSlot(class_1735 pSlot) {
+        return this.method_7621(pSlot);
+    }
+
+    @Override
+    public void neb$onTakeOutput(class_1657 pPlayer, class_1799 pStack) {
+        this.method_24923(pPlayer, pStack);
     }
 
     @Unique
