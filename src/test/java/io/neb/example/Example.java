@@ -5,6 +5,7 @@ import java.util.Map;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1303;
 import net.minecraft.class_1657;
 import net.minecraft.class_1706;
 import net.minecraft.class_1713;
@@ -42,6 +43,15 @@ public class Example {
 		anvil.method_7611(1).method_48931(diamonds);
 		anvil.method_7593(2, 0, class_1713.field_7790, player);
 		print("after", anvil.method_34255(), anvil.method_7611(1).method_7677(), player, world.method_8320(pos));
+
+		class_1799 pickaxe = new class_1799(class_1802.field_8403, 1);
+		pickaxe.method_7974(100);
+		class_1890.method_8214(Map.of(class_1893.field_9101, 1), pickaxe);
+		player.method_31548().field_7547.set(player.method_31548().field_7545, pickaxe);
+		System.out.println("Experience orb of 20, picked up holding a damaged Mending iron pickaxe:");
+		System.out.printf("  before: damage %d, experience %d%n", pickaxe.method_7919(), player.field_7495);
+		new class_1303(20).method_5694(player);
+		System.out.printf("  after: damage %d, experience %d%n", pickaxe.method_7919(), player.field_7495);
 	}
 
 	private static void print(String when, class_1799 tool, class_1799 material, class_1657 player, Object anvil) {
