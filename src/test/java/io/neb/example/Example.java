@@ -1,6 +1,10 @@
 package io.neb.example;
 
+import com.terraformersmc.modmenu.ModMenu;
+
 import java.util.Map;
+
+import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -16,7 +20,9 @@ import net.minecraft.class_1893;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
 import net.minecraft.class_3914;
+import net.minecraft.class_437;
 
 /**
  * Does the host's part: starts the mod as the game does, then has a player use it.
@@ -52,6 +58,14 @@ public class Example {
 		System.out.printf("  before: damage %d, experience %d%n", pickaxe.method_7919(), player.field_7495);
 		new class_1303(20).method_5694(player);
 		System.out.printf("  after: damage %d, experience %d%n", pickaxe.method_7919(), player.field_7495);
+
+		System.out.println("Config screen, opened from ModMenu:");
+		class_437 mods = new class_437(class_2561.method_30163("Mods")) {
+		};
+		for (class_437 screen : ModMenu.createConfigScreens(mods)) {
+			((ClothConfigScreen) screen).getCategorizedEntries().forEach((category, entries) ->
+					System.out.printf("  %s: %d entries%n", category, entries.size()));
+		}
 	}
 
 	private static void print(String when, class_1799 tool, class_1799 material, class_1657 player, Object anvil) {
