@@ -19,8 +19,7 @@ public class class_1706 extends class_4861 {
 		class_1799 first = field_22480.method_5438(0);
 		field_7770.method_17404(1);
 		if (first.method_7960()) {
-			field_22479.method_5447(0, class_1799.field_8037);
-			field_7770.method_17404(0);
+			clearOutput();
 			return;
 		}
 		field_7776 = 0;

@@ -3,7 +3,7 @@ package net.fabricmc.fabric.api.datagen.v1;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Fabric API's FabricDataGenerator: holds the packs a mod creates and their providers.
+// Stand-in for Fabric API's FabricDataGenerator: holds the packs a mod creates.
 public class FabricDataGenerator {
 	public final List<Pack> packs = new ArrayList<>();
 
