@@ -41,6 +41,14 @@ class StartTest {
 		start();
 		assertTrue(NebConfig.get().repairingCostNoXp);
 		assertEquals(0.125, NebConfig.get().durabilityHalvedChance);
+
+		// A syntax error or a wrongly typed value falls back to the defaults.
+		for (String broken : List.of("{\"repairingCostNoXp\": false,", "{\"durabilityHalvedChance\": \"half\"}")) {
+			Files.writeString(FILE, broken);
+			start();
+			assertTrue(NebConfig.get().repairingCostNoXp);
+			assertEquals(0.125, NebConfig.get().durabilityHalvedChance);
+		}
 	}
 
 	@Test

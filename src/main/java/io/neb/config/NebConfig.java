@@ -2,6 +2,7 @@ package io.neb.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -104,7 +105,7 @@ public class NebConfig {
                 // Gson returns null for an empty file, which the check below replaces with
                 // defaults; fields absent from the file keep their declared defaults.
                 INSTANCE = GSON.fromJson(reader, NebConfig.class);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException | NumberFormatException e) {
                 e.printStackTrace();
                 INSTANCE = new NebConfig();
             }

@@ -229,20 +229,30 @@ public abstract class AnvilMixin extends class_4861 implements AnvilExtensions {
     @Override
     public class_1799 method_7601(class_1657 player, int index) {
         this.isShiftClicking = true;
+        class_1799 unrolled = null;
         try {
             if (index == 2) {
                 class_1799 resultStack = this.field_22479.method_5438(0);
                 // Only the server rolls the dice; the client would otherwise draw different random
                 // results.
                 if (!resultStack.method_7960() && !player.method_37908().field_9236) {
+                    unrolled = resultStack.method_7972();
                     runRepairLogic(player, resultStack);
                     if (!resultStack.method_7960()) {
                         // Skipped when the item was destroyed by the durability roll.
                         runEnchantmentDegradeLogic(player, resultStack);
+                    } else {
+                        // The destroyed item is still taken, so the inputs are used up as on a click.
+                        this.method_24923(player, resultStack);
                     }
                 }
             }
-            return super.method_7601(player, index);
+            class_1799 taken = super.method_7601(player, index);
+            // A full inventory takes nothing, so the output goes back to how it was before the rolls.
+            if (unrolled != null && taken.method_7960() && !this.field_22479.method_5438(0).method_7960()) {
+                this.field_22479.method_5447(0, unrolled);
+            }
+            return taken;
         } finally {
             this.isShiftClicking = false;
 
@@ -433,6 +443,12 @@ public abstract class AnvilMixin extends class_4861 implements AnvilExtensions {
 
         // 耐久减半时必定消耗材料
         if (this.durabilityHalvedEvent) {
+            stack.method_7934(amount);
+            return;
+        }
+
+        // With the switch off, the material is used as the plain anvil uses it.
+        if (!NebConfig.get().repairingCostNoXp) {
             stack.method_7934(amount);
             return;
         }

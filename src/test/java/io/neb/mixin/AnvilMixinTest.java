@@ -10,6 +10,7 @@ import io.neb.util.AnvilExtensions;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -168,9 +169,27 @@ class AnvilMixinTest {
 		assertEquals(1561 - 280, take(class_1713.field_7794).method_7919());
 		put(sword(1001, Map.of()));
 		assertEquals(1001 - 390, take(class_1713.field_7794).method_7919());
-		put(sword(1560, Map.of(MENDING, 1)));
-		assertTrue(take(class_1713.field_7790).method_7960());
-		assertTrue(anvil.method_34255().method_7960());
+		// A destroyed item is still taken by either click: the inputs are used up.
+		for (class_1713 click : List.of(class_1713.field_7790, class_1713.field_7794)) {
+			put(sword(1560, Map.of(MENDING, 1)));
+			assertTrue(take(click).method_7960());
+			assertTrue(anvil.method_34255().method_7960());
+			assertTrue(anvil.method_7611(0).method_7677().method_7960());
+			assertEquals(3, materialLeft());
+		}
+	}
+
+	@Test
+	void aShiftClickIntoAFullInventoryLeavesTheOutputAsItWas() {
+		NebConfig.get().chanceFullyRepairInOneTry = 1;
+		NebConfig.get().defaultEnchantmentLoss = 1;
+		Collections.fill(player.method_31548().field_7547, stack(IRON, 64, 0, Map.of()));
+		put(sword(1000, Map.of(SHARPNESS, 3)));
+		take(class_1713.field_7794);
+		class_1799 output = anvil.method_7611(2).method_7677();
+		assertEquals(1000 - 390, output.method_7919());
+		assertEquals(Map.of(SHARPNESS, 3), class_1890.method_8222(output));
+		assertFalse(anvil.method_7611(0).method_7677().method_7960());
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public abstract class class_4861 extends class_1703 {
 		class_1735 slot = field_7761.get(index);
 		class_1799 stack = slot.method_7677();
 		if (stack.method_7960()) return class_1799.field_8037;
-		player.method_31548().method_7394(stack);
+		if (!player.method_31548().method_7394(stack)) return class_1799.field_8037;
 		slot.method_48931(class_1799.field_8037);
 		slot.method_7667(player, stack);
 		return stack;
