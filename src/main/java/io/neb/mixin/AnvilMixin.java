@@ -78,7 +78,7 @@ public abstract class AnvilMixin extends class_4861 implements AnvilExtensions {
      * superclass constructor.
      */
     public AnvilMixin(@Nullable class_3917<?> type, int syncId, class_1661 playerInventory, class_3914 context) {
-        super((class_3917)type, syncId, playerInventory, context);
+        super(type, syncId, playerInventory, context);
         this.field_7770 = class_3915.method_17403();
     }
 
@@ -147,9 +147,7 @@ public abstract class AnvilMixin extends class_4861 implements AnvilExtensions {
         if (customRepairMap != null) return; // 已缓存则不重新读取
 
         customRepairMap = new HashMap<>();
-        List<String> configList = NebConfig.get().customRepairItems;
-
-        for (String entry : configList) {
+        for (String entry : NebConfig.get().customRepairItems) {
             String[] parts = entry.split("=");
             if (parts.length != 2) continue;
 
@@ -405,12 +403,10 @@ public abstract class AnvilMixin extends class_4861 implements AnvilExtensions {
     private void redirectContextRun(class_3914 context, BiConsumer<class_1937, Object> originalLambda, class_1657 player, class_1799 stack) {
         context.method_17393((world, pos) -> {
             class_2680 blockState = world.method_8320(pos);
-            float configChance = (float) NebConfig.get().anvilbreakChanceRepairing;
-            float breakChance = class_3532.method_15363(configChance, 0.0F, 1.0F);
+            float breakChance = class_3532.method_15363((float) NebConfig.get().anvilbreakChanceRepairing, 0.0F, 1.0F);
 
-            boolean isRepairContext = (this.isRepairing.method_17407() == 1);
             // Repairs use the configured break chance; other anvil uses keep 0.12.
-            float chanceToUse = isRepairContext ? breakChance : 0.12F;
+            float chanceToUse = this.isRepairing.method_17407() == 1 ? breakChance : 0.12F;
 
             // Creative players never damage the anvil.
             if (!player.method_31549().field_7477 && blockState.method_26164(class_3481.field_15486) && player.method_6051().method_43057() < chanceToUse) {
